@@ -95,11 +95,8 @@ public class ThemeCategoryFragment extends BaseFragment {
             @Override
             public void onComplete() {
                 super.onComplete();
-                if (getActivity() == null || !isAdded()) {
-                    return;
-                }
-                // Cleared here rather than in onSuccess, so the flag does not depend on a
-                // successful response.
+                // Cleared here rather than in onSuccess, and also while the fragment is detached,
+                // so the flag depends neither on a successful response nor on the fragment's state.
                 requestInFlight.set(false);
             }
         });
