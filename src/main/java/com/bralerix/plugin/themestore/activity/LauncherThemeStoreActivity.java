@@ -10,7 +10,9 @@ public class LauncherThemeStoreActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, ThemeCategoryFragment.newInstance(4)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.content, ThemeCategoryFragment.newInstance(4)).commit();
+        }
     }
 }
