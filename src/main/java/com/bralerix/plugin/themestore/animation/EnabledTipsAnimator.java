@@ -12,7 +12,7 @@ import com.ikeyboard.theme.crystal.heart.drop.R;
 public class EnabledTipsAnimator {
 
     public static void showEnabledTips(View view) {
-        TextView textView = (TextView) view.findViewById(R.id.tv_tips_title);
+        TextView textView = view.findViewById(R.id.tv_tips_title);
         String appName = textView.getResources()
                 .getString(R.string.app_name);
         textView.setText(appName + " enabled!");
