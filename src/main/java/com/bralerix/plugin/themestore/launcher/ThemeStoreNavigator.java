@@ -9,6 +9,7 @@ import com.bralerix.plugin.activity.BaseActivity;
 import com.bralerix.plugin.request.model.Item;
 import com.bralerix.plugin.themestore.activity.LauncherThemeStoreActivity;
 import com.bralerix.plugin.themestore.activity.TabThemeActivity;
+import com.bralerix.plugin.themestore.helper.LauncherStoreHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,7 @@ public class ThemeStoreNavigator {
      * @return 对应列表 A preview item 的位置
      */
     public static Pair<List<Item>, Integer> addActivePreview(List<Item> items) {
-        int ACTIVE_PREVIEW_ITEM_POSITION = 2;
+        int activePreviewPosition = 2;
         Item previewItem = new Item();
         // createActivePreviewList builds the same item; keep the image and key in step.
         previewItem.image = "android.resource://com.ikeyboard.theme.crystal.heart.drop/2131165426";
@@ -42,12 +43,12 @@ public class ThemeStoreNavigator {
         if (items.size() > 3) {
             items.add(0, items.remove(items.size() - 1));
             items.add(0, items.remove(items.size() - 1));
-            items.add(ACTIVE_PREVIEW_ITEM_POSITION, previewItem);
+            items.add(activePreviewPosition, previewItem);
         } else {
             items.add(previewItem);
-            ACTIVE_PREVIEW_ITEM_POSITION = items.size() - 1;
+            activePreviewPosition = items.size() - 1;
         }
-        return new Pair<>(items, ACTIVE_PREVIEW_ITEM_POSITION);
+        return new Pair<>(items, activePreviewPosition);
     }
 
     public static List<Item> createActivePreviewList() {
@@ -69,9 +70,9 @@ public class ThemeStoreNavigator {
      * Only type 4 opens a screen, and its result comes back with request code 102. Any other type
      * starts nothing and returns false.
      */
-    public static boolean launchStoreForType(ThemeStore type, Activity activity) {
-        if (type.getType() == 4) {
-            com.bralerix.plugin.themestore.helper.LauncherStoreHelper.onOpenLauncherStore();
+    public static boolean launchStoreForType(ThemeStore store, Activity activity) {
+        if (store.getType() == 4) {
+            LauncherStoreHelper.onOpenLauncherStore();
             Intent intent = new Intent(activity, LauncherThemeStoreActivity.class);
             intent.putExtra("use_type", 30);
             activity.startActivityForResult(intent, 102);
