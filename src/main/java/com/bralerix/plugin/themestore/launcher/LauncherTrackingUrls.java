@@ -5,26 +5,26 @@ public class LauncherTrackingUrls {
      * The value is already percent-encoded (%26 is "&", %3D is "=", %40 is "@"), so it is appended
      * as is. Encoding it again would turn each "%" into "%25".
      */
-    private static final String ENCODED_TARGET_URL = "%26utm_content%3Dcom.ikeyboard.theme.crystal.heart.drop";
+    private static final String ENCODED_UTM_CONTENT = "%26utm_content%3Dcom.ikeyboard.theme.crystal.heart.drop";
 
     public static String getNokikaBackUrl() {
-        return "nokika_back_launcher" + "%40com.ikeyboard.theme.crystal.heart.drop" + ENCODED_TARGET_URL;
+        return "nokika_back_launcher" + "%40com.ikeyboard.theme.crystal.heart.drop" + ENCODED_UTM_CONTENT;
     }
 
     public static String getTabLauncherUrl() {
-        return "kbtheme_launcher_tab" + "%40com.ikeyboard.theme.crystal.heart.drop" + ENCODED_TARGET_URL;
+        return "kbtheme_launcher_tab" + "%40com.ikeyboard.theme.crystal.heart.drop" + ENCODED_UTM_CONTENT;
     }
 
     public static String getThemeApplyUrl() {
-        return "theme_apply_launcher_guess" + "%40com.ikeyboard.theme.crystal.heart.drop" + ENCODED_TARGET_URL;
+        return "theme_apply_launcher_guess" + "%40com.ikeyboard.theme.crystal.heart.drop" + ENCODED_UTM_CONTENT;
     }
 
     public static String getShortcutPicUrl() {
-        return "shortcut_launcher_tab_pic" + "%40com.ikeyboard.theme.crystal.heart.drop" + ENCODED_TARGET_URL;
+        return "shortcut_launcher_tab_pic" + "%40com.ikeyboard.theme.crystal.heart.drop" + ENCODED_UTM_CONTENT;
     }
 
     public static String getRecommendUrl() {
-        return "recommend" + "%40com.ikeyboard.theme.crystal.heart.drop" + ENCODED_TARGET_URL;
+        return "recommend" + "%40com.ikeyboard.theme.crystal.heart.drop" + ENCODED_UTM_CONTENT;
     }
 
     /**
